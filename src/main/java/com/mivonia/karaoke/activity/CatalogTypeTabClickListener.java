@@ -1,0 +1,47 @@
+package com.mivonia.karaoke.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.mivonia.karaoke.R;
+import com.mivonia.karaoke.adapter.TypeListAdapter;
+
+/**
+ * Shows type browsing. It hides favorites, search options and scroll info, keeps the search box,
+ * and switches to searchType 7 with a fresh TypeListAdapter.
+ */
+final class CatalogTypeTabClickListener implements View.OnClickListener {
+    final CatalogActivity activity;
+
+    CatalogTypeTabClickListener(CatalogActivity catalogactivity) {
+        activity = catalogactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.songListButton.setBackgroundResource(R.drawable.icon_music);
+        activity.songTypeButton.setBackgroundResource(R.drawable.icon_music_folder_active);
+        activity.loveButton.setBackgroundResource(R.drawable.icon_love);
+        activity.infoButton.setBackgroundResource(R.drawable.icon_info);
+        ListView listview = (ListView)activity.findViewById(R.id.lvSongFavorite);
+        LinearLayout linearlayout = (LinearLayout)activity.findViewById(R.id.llSearchOption);
+        LinearLayout linearlayout1 = (LinearLayout)activity.findViewById(R.id.llEditTextSearch);
+        LinearLayout linearlayout2 = (LinearLayout)activity.findViewById(R.id.llScrollInfo);
+        listview.setVisibility(8);
+        // 8 is View.GONE. The radio modes are hidden, so searchType 7 is set only here, not
+        // through the radio group.
+        linearlayout.setVisibility(8);
+        linearlayout2.setVisibility(8);
+        activity.songList.setVisibility(0);
+        linearlayout1.setVisibility(0);
+        activity.headerText.setText(R.string.song_type);
+        // 7 is the value CatalogItemClickListener maps to TypeDetailActivity. It is set before
+        // setText so a fired watcher sees it.
+        activity.searchType = Integer.valueOf(7);
+        activity.searchEdit.setText("");
+        activity.searchEdit.setHint(R.string.find_song_type);
+        activity.searchAdapter = new TypeListAdapter(activity.context);
+        activity.songList.setAdapter(activity.searchAdapter);
+    }
+}

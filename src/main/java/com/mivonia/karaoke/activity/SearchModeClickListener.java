@@ -1,0 +1,50 @@
+package com.mivonia.karaoke.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.mivonia.karaoke.R;
+import com.mivonia.karaoke.adapter.SongListAdapter;
+
+/**
+ * Switches the catalogue to the favourites tab: hides the main list and info, and shows the
+ * favourites list and search box.
+ */
+final class SearchModeClickListener implements View.OnClickListener {
+	final CatalogActivity activity;
+
+	SearchModeClickListener(CatalogActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		LinearLayout searchOption = (LinearLayout) this.activity
+				.findViewById(R.id.llSearchOption);
+		LinearLayout llEditTextSearch = (LinearLayout) this.activity
+				.findViewById(R.id.llEditTextSearch);
+		LinearLayout llScrollInfo = (LinearLayout) this.activity
+				.findViewById(R.id.llScrollInfo);
+		// 8 is View.GONE and 0 is View.VISIBLE.
+		searchOption.setVisibility(8);
+		this.activity.songList.setVisibility(8);
+		llScrollInfo.setVisibility(8);
+		this.activity.favoriteList.setVisibility(0);
+		llEditTextSearch.setVisibility(0);
+		this.activity.loveButton.setBackgroundResource(R.drawable.icon_love_active);
+		this.activity.songListButton.setBackgroundResource(R.drawable.icon_music);
+		this.activity.songTypeButton
+				.setBackgroundResource(R.drawable.icon_music_folder);
+		this.activity.infoButton.setBackgroundResource(R.drawable.icon_info);
+		this.activity.headerText.setText(R.string.song_love);
+		// Mode 8 makes searchSongs filter on favorite=1.
+		this.activity.searchType = 8;
+		this.activity.searchEdit.setText("");
+		this.activity.searchEdit.setHint(R.string.find_song);
+		// The new adapter replaces activity.songAdapter, so favourite results from
+		// SongDetailActivity now update this list.
+		this.activity.songAdapter = new SongListAdapter(this.activity.context);
+		this.activity.songAdapter.locked = true;
+		this.activity.favoriteList.setAdapter(this.activity.songAdapter);
+	}
+}

@@ -1,0 +1,5 @@
+package com.mivonia.karaoke.data;
+
+public final class MusicianItem {
+    public String name = "";
+}

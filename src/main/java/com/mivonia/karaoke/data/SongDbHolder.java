@@ -1,0 +1,5 @@
+package com.mivonia.karaoke.data;
+
+final class SongDbHolder {
+    static SongDbHelper instance = new SongDbHelper((byte)0);
+}

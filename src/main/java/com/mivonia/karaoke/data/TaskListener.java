@@ -1,0 +1,7 @@
+package com.mivonia.karaoke.data;
+
+public interface TaskListener {
+
+    void onStart();
+    void onFinish();
+}

@@ -1,0 +1,6 @@
+package com.mivonia.karaoke.data;
+
+public final class VolumeItem {
+    public String volume = "";
+
+}

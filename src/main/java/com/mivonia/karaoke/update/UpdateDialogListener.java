@@ -1,0 +1,133 @@
+package com.mivonia.karaoke.update;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.mivonia.karaoke.data.SongRepository;
+import com.mivonia.karaoke.data.TypeItem;
+
+import java.util.Calendar;
+
+/**
+ * The which values -3, -2 and -1 are DialogInterface BUTTON_NEUTRAL, BUTTON_NEGATIVE and
+ * BUTTON_POSITIVE.
+ */
+final class UpdateDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+	private UpdateDialogListener(UpdateChecker wVersionManager)
+	{
+		this.checker = wVersionManager;
+	}
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        switch(which)
+        {
+        case -3: 
+        	// Neutral button: 稍微一下再講
+            {
+                UpdateChecker cloud = this.checker;
+                // Falls back to 60 minutes when reminderMinutes is zero or negative.
+                int minutes = 60;
+                if (cloud.reminderMinutes > 0)
+                    minutes = cloud.reminderMinutes;
+                                
+                Calendar c = Calendar.getInstance();
+                                
+                long millis = c.getTimeInMillis();
+                int mm = minutes;
+                // For example, at 10:00 with 60 minutes, the time saved under reminderTimeKey is
+                // 11:00 in epoch millis.
+                c.add(Calendar.MINUTE,mm);
+                millis = c.getTimeInMillis();
+                                
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(cloud.activity);
+                SharedPreferences.Editor editor = preferences.edit();
+                String key = cloud.reminderTimeKey;
+                // commit writes synchronously, before the dialog goes away.
+                editor.putLong(key, millis).commit();
+                break;
+            }
+            
+            case -2: 
+        	// Negative button -> 直接进Catalog Activity
+            {
+                UpdateChecker manager = this.checker;
+                manager.openCatalog();
+            }
+            break;
+
+            case -1: 
+        	// Positive button: 更新DB
+            {
+                UpdateChecker cloud = this.checker;
+                		
+                // Pending genres are stored before the next volume is fetched.
+                if(!"".equals(cloud.versionCodes))
+                {
+                	// One TypeItem is reused, and its fields are set again before each insert.
+                	TypeItem entity = new TypeItem();
+                    int i = SongRepository.getMaxTypeId();
+                    // With no ';' the whole string is a single code. parseInt throws
+                    // NumberFormatException if it is not numeric.
+                    if(cloud.versionCodes.indexOf(";") < 0)
+                    {
+                    	int j = Integer.parseInt(cloud.versionCodes);
+                    	// Only codes above the current max type id are inserted. For example, with
+                    	// max 12 and codes "11;13;14", only 13 and 14 are inserted.
+                    	if(j > i)
+                    	{
+                    		entity.typeId = j;
+                    		entity.genre = cloud.versionNames;
+                    		entity.status = 1;
+                    		SongRepository.insertType(entity);
+                    	}
+                    } else
+                    {
+                        String codes[] = cloud.versionCodes.split(";");
+                        // names needs at least as many entries as codes, or names[k] throws
+                        // ArrayIndexOutOfBoundsException.
+                        String names[] = cloud.versionNames.split(";");
+                        for(int k = 0; k < codes.length; k++)
+                        {
+                        	int code = Integer.parseInt(codes[k]);
+                        	if(code > i)
+                        	{
+                        		entity.typeId = code;
+                        		entity.genre = names[k];
+                        		entity.status = 1;
+                        		SongRepository.insertType(entity);
+                        	}
+                        }
+
+                    }
+                    // Cleared so the same list is not inserted again.
+                    cloud.versionCodes = "";
+                }
+                
+                VersionFetchTask fetchTask = new VersionFetchTask(cloud, cloud.activity);
+                UpdateChecker manager = this.checker;
+                // The index is incremented before the URL is built, so index 0 fetches
+                // icupdatevol1.txt.
+                manager.versionIndex++;
+                
+                String url = new StringBuffer("https://downloads.example/updates/icupdatevol" + manager.versionIndex + ".txt").toString();
+                
+                fetchTask.execute(new String[] {
+                    url
+                });
+            }
+            break;
+        }
+    }
+    
+	final UpdateChecker checker;
+    
+    UpdateDialogListener(UpdateChecker wVersionManager, byte byte0) {
+        this(wVersionManager);
+    }
+}

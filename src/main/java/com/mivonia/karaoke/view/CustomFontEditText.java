@@ -1,0 +1,62 @@
+package com.mivonia.karaoke.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.EditText;
+
+import com.mivonia.karaoke.Styleable;
+
+public class CustomFontEditText extends EditText
+{
+
+    /**
+     * Built without attributes, so no custom font is loaded.
+     */
+    public CustomFontEditText(Context context)
+    {
+        super(context);
+    }
+
+    public CustomFontEditText(Context context, AttributeSet attributeset)
+    {
+        super(context, attributeset);
+        loadFontAttributes(context, attributeset);
+    }
+
+    public CustomFontEditText(Context context, AttributeSet attributeset, int i)
+    {
+        super(context, attributeset, i);
+        loadFontAttributes(context, attributeset);
+    }
+
+    private void loadFontAttributes(Context context, AttributeSet attributeset)
+    {
+        // Uses the CustomFontTextView styleable; index 0 is read as the asset path of the font.
+        TypedArray array = context.obtainStyledAttributes(attributeset, Styleable.CustomFontTextView);
+        loadTypeface(context, array.getString(0));
+        // The TypedArray must be recycled once read.
+        array.recycle();
+    }
+
+    private boolean loadTypeface(Context context, String s)
+    {
+        boolean flag = true;
+        Typeface typeface;
+        try
+        {
+            // Any failure, such as a missing asset, is logged and returns false, leaving the
+            // typeface unchanged.
+            typeface = Typeface.createFromAsset(context.getAssets(), s);
+        }
+        catch(Exception exception)
+        {
+            Log.e("EditText", (new StringBuilder("Could not get typeface: ")).append(exception.getMessage()).toString());
+            return false;
+        }
+        setTypeface(typeface);
+        return flag;
+    }
+}
