@@ -97,8 +97,8 @@ public class CatalogActivity extends BaseActivity {
 			}
 			orderClause = "order by id desc";
 		} else if (searchType.intValue() == 8) {
+			where.append("(select * from song where favorite=1) fav ");
 			if (!"".equals(keyword)) {
-				where.append("(select * from song where favorite=1) fav ");
 				where.append("where (fav.songCode like '%" + text + "%' or fav.songNameSearch like '%" + text
 						+ "%' ");
 				where.append("or fav.lyricSearch like '%" + text + "%' or songNameShort like '%" + text
@@ -110,6 +110,23 @@ public class CatalogActivity extends BaseActivity {
 		// list or are added to it.
 		SongRepository.startLoadTask(Integer.valueOf(pageIndex), where.toString(), orderClause, searchType,
 				new CatalogSongsCallback(this, replace));
+	}
+
+	static void loadSongs(CatalogActivity activity, boolean replace, CharSequence keyword) {
+		activity.searchSongs(replace, keyword);
+	}
+
+	static void resetPaging(CatalogActivity activity) {
+		activity.pageIndex = 1;
+	}
+
+	static void onLoadFinished(CatalogActivity activity) {
+		activity.searching = false;
+	}
+
+	// Runs 2 s after the first Back press, so that the next press shows the hint again.
+	static void reloadCatalog(CatalogActivity activity) {
+		activity.backPressed = false;
 	}
 
 	@Override

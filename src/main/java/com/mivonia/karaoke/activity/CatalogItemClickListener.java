@@ -26,7 +26,7 @@ final class CatalogItemClickListener implements AdapterView.OnItemClickListener 
             activity.songAdapter.selectedPosition = i;
             activity.songAdapter.notifyDataSetChanged();
             // The adapter is looked up by row id l, not by position i.
-            j = activity.songAdapter.songAt((int) l).songId;
+            j = activity.songAdapter.songAt((int) l).id;
             intent = new Intent(activity.context, SongDetailActivity.class);
             intent.putExtra("idSong", j);
             intent.putExtra("index", i);
@@ -43,7 +43,7 @@ final class CatalogItemClickListener implements AdapterView.OnItemClickListener 
         } else if (activity.searchType.intValue() == 4) {
             activity.volAdapter.selectedPosition = i;
             activity.volAdapter.notifyDataSetChanged();
-            String s1 = activity.volAdapter.volumeAt((int) l).name;
+            String s1 = activity.volAdapter.volumeAt((int) l).volume;
             intent = new Intent(activity.context, VolDetailActivity.class);
             intent.putExtra("vol", s1);
             activity.startActivity(intent);

@@ -17,7 +17,7 @@ final class CatalogSongClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        int k = activity.songAdapter.songAt((int) l).songId;
+        int k = activity.songAdapter.songAt((int) l).id;
         Intent intent = new Intent(activity.context, SongDetailActivity.class);
         intent.putExtra("idSong", k);
         intent.putExtra("index", i);
@@ -27,6 +27,6 @@ final class CatalogSongClickListener implements AdapterView.OnItemClickListener 
         for (int j = 0; j < adapterview.getChildCount(); j++)
             adapterview.getChildAt(j).setBackgroundColor(0);
 
-        activity.favoriteList.getChildAt(i).setBackgroundColor(Color.rgb(217, 217, 217));
+        view.setBackgroundColor(Color.rgb(217, 217, 217));
     }
 }

@@ -42,9 +42,21 @@ public class MusicianDetailActivity extends BaseActivity {
 		.append("or m.lyricSearch like '%" + text + "%' or songNameShort like '" + text
 		+ "') collate nocase ");
 	SongRepository.startLoadTask(Integer.valueOf(pageIndex), where.toString(), orderClause, searchType,
-		new MusicianSongsCallback(this, replace));
+		new MusicianDetailResultCallback(this, replace));
     }
     
+    static void loadSongs(MusicianDetailActivity activity, boolean replace, CharSequence keyword, String musician) {
+	activity.searchSongs(replace, keyword, musician);
+    }
+
+    static void resetPaging(MusicianDetailActivity activity) {
+	activity.pageIndex = 1;
+    }
+
+    static void onLoadFinished(MusicianDetailActivity activity) {
+	activity.busy = false;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	super.onActivityResult(requestCode, resultCode, data);

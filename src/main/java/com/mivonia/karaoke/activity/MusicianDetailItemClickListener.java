@@ -20,7 +20,7 @@ final class MusicianDetailItemClickListener implements AdapterView.OnItemClickLi
         activity.songAdapter.notifyDataSetChanged();
         // The adapter is looked up by row id l. Position i is only the highlight and the "index"
         // extra.
-        int j = activity.songAdapter.songAt((int) l).songId;
+        int j = activity.songAdapter.songAt((int) l).id;
         Intent intent = new Intent(activity.context, SongDetailActivity.class);
         intent.putExtra("idSong", j);
         intent.putExtra("index", i);

@@ -73,7 +73,7 @@ public class SongDetailActivity extends Activity {
 			String key = context.getString(R.string.icoremusic);
 			String info = song.musician + "-" + song.singer + "-" + vol;
 			// Lyrics are stored encoded and are decoded with a string resource as the key.
-			String lyric = SongRepository.decodeWithKey(song.lyric, key);
+			String lyric = SongRepository.decodeWithKey(song.lyricFull, key);
 			txtSongCode.setText(song.songCode);
 			txtSongName.setText(song.songName);
 			txtSongInfo.setText(info);

@@ -42,7 +42,19 @@ public class TypeDetailActivity extends BaseActivity {
                 .append("or m.lyricSearch like '%" + text + "%' or songNameShort like '" + text
                 + "') collate nocase ");
         SongRepository.startLoadTask(Integer.valueOf(pageIndex), where.toString(), orderClause, searchType,
-                new TypeSongsCallback(this, replace));
+                new TypeDetailResultCallback(this, replace));
+    }
+
+    static void loadSongs(TypeDetailActivity activity, boolean replace, CharSequence keyword, int type) {
+        activity.searchSongs(replace, keyword, type);
+    }
+
+    static void resetPaging(TypeDetailActivity activity) {
+        activity.pageIndex = 1;
+    }
+
+    static void onLoadFinished(TypeDetailActivity activity) {
+        activity.busy = false;
     }
 
     @Override

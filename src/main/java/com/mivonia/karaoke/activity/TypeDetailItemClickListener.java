@@ -19,7 +19,7 @@ final class TypeDetailItemClickListener implements AdapterView.OnItemClickListen
         activity.songAdapter.selectedPosition = i;
         activity.songAdapter.notifyDataSetChanged();
         // The adapter is looked up by row id l. Position i is the highlight and the "index" extra.
-        int j = activity.songAdapter.songAt((int) l).songId;
+        int j = activity.songAdapter.songAt((int) l).id;
         Intent intent = new Intent(activity.context, SongDetailActivity.class);
         intent.putExtra("idSong", j);
         intent.putExtra("index", i);

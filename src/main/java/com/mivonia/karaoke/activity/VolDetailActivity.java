@@ -44,6 +44,10 @@ public class VolDetailActivity extends BaseActivity {
 				new VolSongsCallback(this, replace));
 	}
 
+	static void loadSongs(VolDetailActivity activity, boolean replace, CharSequence keyword, String vol) {
+		activity.searchSongs(replace, keyword, vol);
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);

@@ -76,9 +76,9 @@ public final class MusicianSongListAdapter extends BaseAdapter {
             holder = (MusicianSongRowHolder) convertView.getTag();
         }
 
-        holder.numberView.setText(((Song) songs.get(position)).number);
-        holder.nameView.setText(((Song) songs.get(position)).name);
-        holder.lyricView.setText(((Song) songs.get(position)).lyric);
+        holder.numberView.setText(((Song) songs.get(position)).songCode);
+        holder.nameView.setText(((Song) songs.get(position)).songName);
+        holder.lyricView.setText(((Song) songs.get(position)).lyricShort);
         
         // Only values above 0 show as liked.
         if (((Song) this.songs.get(position)).favorite > 0)

@@ -102,9 +102,9 @@ public final class SongListAdapter extends BaseAdapter {
             holder = (SongRowHolder) convertView.getTag();
         }
         
-        holder.numberView.setText(((Song) songs.get(position)).number);
-        holder.nameView.setText(((Song) songs.get(position)).name);
-        holder.lyricView.setText(((Song) songs.get(position)).lyric);
+        holder.numberView.setText(((Song) songs.get(position)).songCode);
+        holder.nameView.setText(((Song) songs.get(position)).songName);
+        holder.lyricView.setText(((Song) songs.get(position)).lyricShort);
         
         if (((Song) songs.get(position)).favorite > 0)
             holder.favoriteView.setImageResource(R.drawable.icon_love_active);

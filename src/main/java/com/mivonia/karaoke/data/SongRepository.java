@@ -163,6 +163,7 @@ public final class SongRepository {
     song.songName = cursor.getString(cursor.getColumnIndex("songName"));
     song.songCode = cursor.getString(cursor.getColumnIndex("songCode"));
     song.musician = cursor.getString(cursor.getColumnIndex("musican"));
+    song.singer = cursor.getString(cursor.getColumnIndex("singer"));
     song.typeName = cursor.getString(cursor.getColumnIndex("typeName"));
     song.vol = cursor.getString(cursor.getColumnIndex("vol"));
     song.lyricFull = cursor.getString(cursor.getColumnIndex("lyricFull"));
