@@ -1,0 +1,64 @@
+package com.mivonia.karaoke;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.mivonia.karaoke.data.ExternalDbHelper;
+import com.mivonia.karaoke.data.SongRepository;
+import com.mivonia.karaoke.data.TaskListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.ZipInputStream;
+
+/**
+ * First run: unpacks the bundled database from the assets and copies its songs and types into the
+ * app database. The listener's onStart follows when that went through, onFinish when it failed.
+ */
+public final class DatabaseLoader extends AsyncTask<Object, Void, Boolean> {
+
+    private Context context;
+    private TaskListener listener;
+
+    public DatabaseLoader(Context context, TaskListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    protected final Boolean doInBackground(Object... params) {
+        // Sets ExternalDbHelper.dbDirectory under the external storage.
+        new ExternalDbHelper(context);
+        try (ZipInputStream zip = new ZipInputStream(context.getAssets().open(ExternalDbHelper.zipName))) {
+            if (zip.getNextEntry() == null) {
+                throw new IOException(ExternalDbHelper.zipName + " holds no database");
+            }
+            new File(ExternalDbHelper.dbDirectory).mkdirs();
+            try (OutputStream out = new FileOutputStream(ExternalDbHelper.dbDirectory + ExternalDbHelper.dbName)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = zip.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+        } catch (IOException e) {
+            Log.e("DatabaseLoader", e.toString());
+            return false;
+        }
+        SongRepository.beginBulkInsert();
+        ExternalDbHelper.loadFromDatabase();
+        SongRepository.endBulkInsert();
+        return true;
+    }
+
+    @Override
+    protected final void onPostExecute(Boolean loaded) {
+        if (loaded) {
+            listener.onStart();
+        } else {
+            listener.onFinish();
+        }
+    }
+}
