@@ -67,7 +67,7 @@ public class SplashActivity extends Activity {
             boolean availableForUpdate = isConnectedToInternet(applicationContext);
             if (availableForUpdate) {
                 UpdateChecker checker = new UpdateChecker(this, this);
-                checker.versionContentUrl = "https://updates.example/version.txt";
+                checker.versionContentUrl = System.getProperty("karaoke.server", "https://updates.example") + "/version.txt";
                 checker.versionListener = new SplashStatusListener(this);
                 checker.versionLimit = 100;
                 if (checker.versionContentUrl == null) {
@@ -76,6 +76,8 @@ public class SplashActivity extends Activity {
                         > PreferenceManager.getDefaultSharedPreferences(checker.context).getLong(checker.reminderTimeKey, 0L)) {
                     // Only check again once the stored reminder time has passed.
                     new VersionCheckTask(checker, checker.context).execute(new String[]{checker.versionContentUrl});
+                } else {
+                    new Timer().schedule(new SplashNavigationTask(this), 4000);
                 }
             } else {
                 Timer timerObj = new Timer();

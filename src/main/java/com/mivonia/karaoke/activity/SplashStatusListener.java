@@ -4,9 +4,9 @@ import android.app.ProgressDialog;
 import android.util.Log;
 
 import com.mivonia.karaoke.R;
-import com.mivonia.karaoke.service.ResponseListener;
+import com.mivonia.karaoke.update.VersionListener;
 
-final class SplashStatusListener implements ResponseListener {
+final class SplashStatusListener implements VersionListener {
     final SplashActivity activity;
 
     SplashStatusListener(SplashActivity splashactivity) {

@@ -14,7 +14,8 @@ import com.mivonia.karaoke.activity.CatalogActivity;
 public final class UpdateChecker
 {
 	public Activity activity;
-	Context context;
+	public Context context;
+	public String versionContentUrl;
 
 	public VersionListener versionListener;
 	UpdateDialogListener clickListener;
@@ -43,7 +44,7 @@ public final class UpdateChecker
 	String versionCodes;
 	String versionNames;
 	// HTML转Android的Text的类
-	private ListItemTagHandler tagHandler;
+	ListItemTagHandler tagHandler;
 
 	/**
 	 * 构造函数

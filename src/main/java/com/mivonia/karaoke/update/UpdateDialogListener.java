@@ -50,6 +50,7 @@ final class UpdateDialogListener
                 String key = cloud.reminderTimeKey;
                 // commit writes synchronously, before the dialog goes away.
                 editor.putLong(key, millis).commit();
+                cloud.openCatalog();
                 break;
             }
             
@@ -115,7 +116,7 @@ final class UpdateDialogListener
                 // icupdatevol1.txt.
                 manager.versionIndex++;
                 
-                String url = new StringBuffer("https://downloads.example/updates/icupdatevol" + manager.versionIndex + ".txt").toString();
+                String url = new StringBuffer(System.getProperty("karaoke.server", "https://downloads.example") + "/updates/icupdatevol" + manager.versionIndex + ".txt").toString();
                 
                 fetchTask.execute(new String[] {
                     url

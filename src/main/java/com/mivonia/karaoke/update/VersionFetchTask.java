@@ -34,7 +34,7 @@ final class VersionFetchTask
 	 * Returns the body only on HTTP 200. Any other status or an exception returns null. statusCode
 	 * stays 0 if the request throws before a response arrives.
 	 */
-	private String fetchVersionText(String... urls)
+	String fetchVersionText(String... urls)
 	{
 		DefaultHttpClient httpclient = new DefaultHttpClient();
 		ByteArrayOutputStream byteArrayOutputStream = null;

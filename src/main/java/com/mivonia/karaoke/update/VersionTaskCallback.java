@@ -67,7 +67,7 @@ final class VersionTaskCallback
 			UpdateChecker manager1 = task.checker;
 			manager1.versionIndex++;
 			
-			String url = (new StringBuffer("https://downloads.example/updates/icupdatevol" + manager1.versionIndex + ".txt")).toString();
+			String url = (new StringBuffer(System.getProperty("karaoke.server", "https://downloads.example") + "/updates/icupdatevol" + manager1.versionIndex + ".txt")).toString();
 			
 			fetchTask.execute(new String[] {
 				url
