@@ -15,10 +15,10 @@ final class TypeDetailScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScroll(AbsListView abslistview, int i, int j, int k) {
-        // load the next page of 30 rows once the end of the loaded rows comes into view
-        if (i + j >= k - activity.pageIndex * 30 && !activity.busy && k > activity.pageIndex * 30) {
-            // Example: pageIndex 0 with 30 rows loaded fires at first plus visible of 30, then
-            // waits until more than 30 rows exist.
+        // load the next page of 50 rows once the end of the loaded rows comes into view
+        if (i + j >= k && !activity.busy && k >= activity.pageIndex * 50) {
+            // Example: pageIndex 1 with 50 rows loaded fires once row 50 is in view; a page of
+            // fewer than 50 rows was the last, so no further load fires.
             activity.pageIndex = 1 + activity.pageIndex;
             TypeDetailActivity.loadSongs(activity, false, activity.searchText, activity.typeId);
         }
