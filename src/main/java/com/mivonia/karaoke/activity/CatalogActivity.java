@@ -90,7 +90,7 @@ public class CatalogActivity extends BaseActivity {
 			if (!"".equals(keyword)) {
 				where.append("where (vol like '%" + text + "%') collate nocase ");
 			}
-			orderClause = "order by vol desc";
+			orderClause = "order by cast(vol as integer) desc";
 		} else if (searchType.intValue() == 7) {
 			if (!"".equals(keyword)) {
 				where.append("where (genre like '%" + text + "%') collate nocase ");

@@ -76,7 +76,7 @@ public final class SongRepository {
     database = SongDbHelper.getInstance().getWritableDatabase();
     int maxVol = 0;
     StringBuffer sql = new StringBuffer();
-    sql.append("select distinct max(vol) as vol from song ");
+    sql.append("select distinct max(cast(vol as integer)) as vol from song ");
     Cursor cursor = database.rawQuery(sql.toString(), null);
     while (cursor.moveToNext()) {
     // max() yields NULL on an empty table
@@ -266,7 +266,6 @@ public final class SongRepository {
 
     database = SongDbHelper.getInstance().getWritableDatabase();
     database.delete("song", null, null);
-    database.close();
 }
     public static void deleteSongsByVol(int vol) {
     database = SongDbHelper.getInstance().getWritableDatabase();
