@@ -48,9 +48,13 @@ public final class DatabaseLoader extends AsyncTask<Object, Void, Boolean> {
             return false;
         }
         SongRepository.beginBulkInsert();
-        ExternalDbHelper.loadFromDatabase();
+        boolean loaded = ExternalDbHelper.loadFromDatabase();
         SongRepository.endBulkInsert();
-        return true;
+        if (!loaded) {
+            // A failed copy is taken out, so that the next start copies the songs afresh.
+            SongRepository.deleteAllSongs();
+        }
+        return loaded;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
+import android.util.Log;
 
 public final class ExternalDbHelper extends SQLiteOpenHelper {
 
@@ -21,7 +22,7 @@ public final class ExternalDbHelper extends SQLiteOpenHelper {
     public ExternalDbHelper(final Context appContext) {
         super(appContext, dbName, null, 1);
         this.context = appContext;
-        dbDirectory = Environment.getExternalStorageDirectory() + dbDirectory;
+        dbDirectory = Environment.getExternalStorageDirectory() + externalDbDir;
     }
 
     @Override
@@ -42,8 +43,9 @@ public final class ExternalDbHelper extends SQLiteOpenHelper {
         super.close();
     }
 
-    // Copies the songs and types of the external database into the app database.
-    public static void loadFromDatabase() {
+    // Copies the songs and types of the external database into the app database; false when that
+    // failed, at the start or part way.
+    public static boolean loadFromDatabase() {
         try {
             String selectQuery = "SELECT * FROM " + songTable;
             SQLiteDatabase db = SQLiteDatabase.openDatabase(dbDirectory+dbName, null, SQLiteDatabase.OPEN_READWRITE);
@@ -82,9 +84,13 @@ public final class ExternalDbHelper extends SQLiteOpenHelper {
                     SongRepository.insertType(type);
                 } while (typeCursor.moveToNext());
             }
-
+            typeCursor.close();
+            cursor.close();
+            db.close();
+            return true;
         } catch (Exception e) {
-
+            Log.e("ExternalDbHelper", e.toString());
+            return false;
         }
     }
 }
