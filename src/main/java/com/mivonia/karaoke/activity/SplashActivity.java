@@ -25,6 +25,8 @@ import java.util.Timer;
  */
 public class SplashActivity extends Activity {
     ProgressDialog progressDialog;
+    // The 4 s wait before the catalog; SplashNavigationTask cancels it once it has run.
+    Timer timer;
 
     /**
      * Wi-Fi or mobile counts as connected even while it is still connecting. With no
@@ -77,13 +79,14 @@ public class SplashActivity extends Activity {
                     // Only check again once the stored reminder time has passed.
                     new VersionCheckTask(checker, checker.context).execute(new String[]{checker.versionContentUrl});
                 } else {
-                    new Timer().schedule(new SplashNavigationTask(this), 4000);
+                    timer = new Timer();
+                    timer.schedule(new SplashNavigationTask(this), 4000);
                 }
             } else {
-                Timer timerObj = new Timer();
+                timer = new Timer();
                 SplashNavigationTask timerTaskObj = new SplashNavigationTask(this);
                 // When offline, SplashNavigationTask runs after 4000 ms on the Timer thread.
-                timerObj.schedule(timerTaskObj, 4000);
+                timer.schedule(timerTaskObj, 4000);
             }
         } else {
             SplashInitCallback callback = new SplashInitCallback(this);

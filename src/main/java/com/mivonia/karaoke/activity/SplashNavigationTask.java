@@ -19,5 +19,7 @@ final class SplashNavigationTask extends TimerTask {
     public final void run() {
         activity.startActivity(new Intent(activity, CatalogActivity.class));
         activity.finish();
+        // Ends the Timer's thread too, now that its only task has run.
+        activity.timer.cancel();
     }
 }

@@ -94,13 +94,13 @@ public final class SongListAdapter extends BaseAdapter {
             holder.lyricView = (TextView) convertView.findViewById(R.id.txtLyric);
             holder.favoriteView = (ImageView) convertView.findViewById(R.id.ivFavorite);
             
-            convertView.setId(((Song) songs.get(position)).id);
-            
             convertView.setTag(holder);
             
         } else {
             holder = (SongRowHolder) convertView.getTag();
         }
+        
+        convertView.setId(((Song) songs.get(position)).id);
         
         holder.numberView.setText(((Song) songs.get(position)).songCode);
         holder.nameView.setText(((Song) songs.get(position)).songName);

@@ -57,6 +57,7 @@ final class VersionFetchTask
 		// 失败后也要return versionText
 		finally
 		{
+			httpclient.getConnectionManager().shutdown();
 			if(byteArrayOutputStream != null)
 				try
 				{
