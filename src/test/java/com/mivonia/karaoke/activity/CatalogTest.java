@@ -82,8 +82,11 @@ public class CatalogTest {
         assertEquals("Don't Stop", rowText(catalog.songList, 0));
         assertEquals("Song 000", rowText(catalog.songList, 1));
 
+        // The next page loads once the last loaded row is in view, and only that one page.
+        scrollTo(catalog.songList, 20);
+        assertEquals(50, songs.getCount());
         scrollTo(catalog.songList, 49);
-        assertTrue(songs.getCount() > 50);
+        assertEquals(100, songs.getCount());
         assertEquals("Song 049", rowText(catalog.songList, 50));
 
         type("don't");
@@ -109,13 +112,16 @@ public class CatalogTest {
         assertEquals(1, catalog.songList.getAdapter().getCount());
         assertEquals("Musician 1", rowText(catalog.songList, 0));
 
+        // Volumes are numbers kept as text: 10 is the newest.
+        TestSongs.insert("30010", "Ten", "Musician 1", "10", 1, "ten");
         catalog.findViewById(R.id.rbVol).performClick();
         idle();
         assertEquals("Find volume", catalog.searchEdit.getHint().toString());
         assertEquals("Volume", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, catalog.songList.getAdapter().getCount());
-        assertEquals("Vol 2", rowText(catalog.songList, 0));
-        assertEquals("Old volume", rowText(catalog.songList, 2));
+        assertEquals(4, catalog.songList.getAdapter().getCount());
+        assertEquals("Vol 10", rowText(catalog.songList, 0));
+        assertEquals("Vol 2", rowText(catalog.songList, 1));
+        assertEquals("Old volume", rowText(catalog.songList, 3));
     }
 
     @Test
@@ -130,6 +136,8 @@ public class CatalogTest {
         assertEquals(50, songs.getAdapter().getCount());
         assertEquals("Song 001", rowText(songs, 0));
         assertEquals("Song 003", rowText(songs, 1));
+        scrollTo(songs, 20);
+        assertEquals(50, songs.getAdapter().getCount());
         scrollTo(songs, 49);
         assertEquals(60, songs.getAdapter().getCount());
 
@@ -170,6 +178,8 @@ public class CatalogTest {
         ListView songs = detail.findViewById(R.id.lvTypeSongs);
         assertEquals(50, songs.getAdapter().getCount());
         assertEquals("Song 000", rowText(songs, 0));
+        scrollTo(songs, 20);
+        assertEquals(50, songs.getAdapter().getCount());
         scrollTo(songs, 49);
         assertEquals(60, songs.getAdapter().getCount());
 

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
 
 import com.mivonia.karaoke.R;
 import com.mivonia.karaoke.data.ExternalDbHelper;
+import com.mivonia.karaoke.data.SongDbHelper;
 import com.mivonia.karaoke.data.SongRepository;
 import com.mivonia.karaoke.data.TestSongs;
 
@@ -70,6 +73,10 @@ public class StartTest {
         CatalogActivity catalog = openedCatalog(splash);
         assertEquals(6, catalog.songAdapter.getCount());
         assertEquals("Blue Window", catalog.songAdapter.songAt(0).songName);
+        // The copy goes to the app's folder in the external storage, however many helpers are made.
+        new ExternalDbHelper(catalog);
+        assertEquals(Environment.getExternalStorageDirectory() + "/Android/data/com.mivonia.karaoke/databases/",
+                ExternalDbHelper.dbDirectory);
     }
 
     @Test
@@ -80,5 +87,14 @@ public class StartTest {
         assertEquals(splash.getString(R.string.initfailsong), ShadowToast.getTextOfLatestToast());
         assertFalse(loaded(splash));
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+
+        // A copied database that can't be read is reported too.
+        ExternalDbHelper.dbDirectory = "/missing/";
+        assertFalse(ExternalDbHelper.loadFromDatabase());
+        // Taking the songs out keeps the shared connection open for a page query under way.
+        TestSongs.catalogue(2);
+        Cursor page = SongDbHelper.getInstance().getReadableDatabase().rawQuery("select * from song", null);
+        SongRepository.deleteAllSongs();
+        assertEquals(0, page.getCount());
     }
 }

@@ -173,8 +173,11 @@ public class UpdateTest {
 
     @Test
     public void nothingNewerOpensTheCatalogueWithNoDialog() throws Exception {
+        // Volumes are numbers kept as text: 10 is the newest.
+        TestSongs.insert("30009", "Nine", "Musician 1", "9", 1, "nine");
+        TestSongs.insert("30010", "Ten", "Musician 1", "10", 1, "ten");
         Files.write(folder.getRoot().toPath().resolve("version.txt"),
-                "{\"versionCount\": 1, \"versionCodes\": \"\", \"versionNames\": \"\", \"updateMessage\": \"\"}".getBytes());
+                "{\"versionCount\": 10, \"versionCodes\": \"\", \"versionNames\": \"\", \"updateMessage\": \"\"}".getBytes());
         serve(folder.getRoot().toPath());
 
         openedCatalog(launch());

@@ -16,7 +16,6 @@ public final class TestSongs {
     public static void reset() {
         SongDbHolder.instance.close();
         SongDbHolder.instance = new SongDbHelper((byte) 0);
-        ExternalDbHelper.dbDirectory = "/data/data/com.mivonia.karaoke/databases/";
         // Background work runs at once; its result waits for the main looper, as in the app.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
