@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.mivonia.karaoke.Styleable;
+import com.mivonia.karaoke.R;
 
 public class CustomFontTextView extends TextView
 {
@@ -34,9 +34,9 @@ public class CustomFontTextView extends TextView
 
     private void loadFontAttributes(Context context, AttributeSet attributeset)
     {
-        // Uses the CustomFontTextView styleable; index 0 is read as the asset path of the font.
-        TypedArray array = context.obtainStyledAttributes(attributeset, Styleable.CustomFontTextView);
-        loadTypeface(context, array.getString(0));
+        // Uses the CustomFontTextView styleable; customFont is read as the asset path of the font.
+        TypedArray array = context.obtainStyledAttributes(attributeset, R.styleable.CustomFontTextView);
+        loadTypeface(context, array.getString(R.styleable.CustomFontTextView_customFont));
         // The TypedArray must be recycled once read.
         array.recycle();
     }
