@@ -31,8 +31,7 @@ final class CatalogSearchModeListener implements RadioGroup.OnCheckedChangeListe
             activity.searchEdit.setHint(R.string.find_song);
             activity.songAdapter = new SongListAdapter(activity.context);
             activity.songList.setAdapter(activity.songAdapter);
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.context, R.string.song_name, 0).show();
+            Toast.makeText(activity.context, R.string.song_name, Toast.LENGTH_SHORT).show();
         } else
         if (i == R.id.rbLyric) {
             activity.searchType = 2;
@@ -41,7 +40,7 @@ final class CatalogSearchModeListener implements RadioGroup.OnCheckedChangeListe
             edittext.setHint(activity.getString(R.string.find_song) + " " + activity.getString(R.string.lyric).toLowerCase());
             activity.songAdapter = new SongListAdapter(activity.context);
             activity.songList.setAdapter(activity.songAdapter);
-            Toast.makeText(activity.context, R.string.lyric, 0).show();
+            Toast.makeText(activity.context, R.string.lyric, Toast.LENGTH_SHORT).show();
         } else
         if (i == R.id.rbMusician) {
             activity.searchType = 3;
@@ -49,14 +48,14 @@ final class CatalogSearchModeListener implements RadioGroup.OnCheckedChangeListe
             activity.searchEdit.setHint(R.string.find_song_musician);
             activity.songTypeAdapter = new MusicianListAdapter(activity.context);
             activity.songList.setAdapter(activity.songTypeAdapter);
-            Toast.makeText(activity.context, R.string.musican, 0).show();
+            Toast.makeText(activity.context, R.string.musican, Toast.LENGTH_SHORT).show();
         } else {
             activity.searchType = 4;
             activity.searchEdit.setText("");
             activity.searchEdit.setHint(R.string.find_song_vol);
             activity.volAdapter = new VolumeListAdapter(activity.context);
             activity.songList.setAdapter(activity.volAdapter);
-            Toast.makeText(activity.context, R.string.vol_title, 0).show();
+            Toast.makeText(activity.context, R.string.vol_title, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -25,7 +25,7 @@ final class CatalogSongClickListener implements AdapterView.OnItemClickListener 
         // Every visible row's background is cleared first, so only the tapped row stays
         // highlighted.
         for (int j = 0; j < adapterview.getChildCount(); j++)
-            adapterview.getChildAt(j).setBackgroundColor(0);
+            adapterview.getChildAt(j).setBackgroundColor(Color.TRANSPARENT);
 
         view.setBackgroundColor(Color.rgb(217, 217, 217));
     }

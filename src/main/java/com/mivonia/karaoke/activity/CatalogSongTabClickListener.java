@@ -24,12 +24,11 @@ final class CatalogSongTabClickListener implements View.OnClickListener {
         LinearLayout linearlayout = (LinearLayout)activity.findViewById(R.id.llSearchOption);
         LinearLayout linearlayout1 = (LinearLayout)activity.findViewById(R.id.llEditTextSearch);
         LinearLayout linearlayout2 = (LinearLayout)activity.findViewById(R.id.llScrollInfo);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        listview.setVisibility(8);
-        linearlayout2.setVisibility(8);
-        linearlayout.setVisibility(0);
-        linearlayout1.setVisibility(0);
-        activity.songList.setVisibility(0);
+        listview.setVisibility(View.GONE);
+        linearlayout2.setVisibility(View.GONE);
+        linearlayout.setVisibility(View.VISIBLE);
+        linearlayout1.setVisibility(View.VISIBLE);
+        activity.songList.setVisibility(View.VISIBLE);
         activity.songListButton.setBackgroundResource(R.drawable.icon_music_active);
         activity.songTypeButton.setBackgroundResource(R.drawable.icon_music_folder);
         activity.loveButton.setBackgroundResource(R.drawable.icon_love);

@@ -28,13 +28,13 @@ final class CatalogTypeTabClickListener implements View.OnClickListener {
         LinearLayout linearlayout = (LinearLayout)activity.findViewById(R.id.llSearchOption);
         LinearLayout linearlayout1 = (LinearLayout)activity.findViewById(R.id.llEditTextSearch);
         LinearLayout linearlayout2 = (LinearLayout)activity.findViewById(R.id.llScrollInfo);
-        listview.setVisibility(8);
-        // 8 is View.GONE. The radio modes are hidden, so searchType 7 is set only here, not
-        // through the radio group.
-        linearlayout.setVisibility(8);
-        linearlayout2.setVisibility(8);
-        activity.songList.setVisibility(0);
-        linearlayout1.setVisibility(0);
+        listview.setVisibility(View.GONE);
+        // The radio modes are hidden, so searchType 7 is set only here, not through the radio
+        // group.
+        linearlayout.setVisibility(View.GONE);
+        linearlayout2.setVisibility(View.GONE);
+        activity.songList.setVisibility(View.VISIBLE);
+        linearlayout1.setVisibility(View.VISIBLE);
         activity.headerText.setText(R.string.song_type);
         // 7 is the value CatalogItemClickListener maps to TypeDetailActivity. It is set before
         // setText so a fired watcher sees it.

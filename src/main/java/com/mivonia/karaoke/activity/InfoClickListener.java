@@ -28,18 +28,17 @@ final class InfoClickListener implements View.OnClickListener {
 				.findViewById(R.id.llEditTextSearch);
 		LinearLayout llScrollInfo = (LinearLayout) activity
 				.findViewById(R.id.llScrollInfo);
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		llEditTextSearch.setVisibility(8);
-		searchOption.setVisibility(8);
-		activity.songList.setVisibility(8);
-		lvFavoriteSongs.setVisibility(8);
+		llEditTextSearch.setVisibility(View.GONE);
+		searchOption.setVisibility(View.GONE);
+		activity.songList.setVisibility(View.GONE);
+		lvFavoriteSongs.setVisibility(View.GONE);
 		activity.songListButton.setBackgroundResource(R.drawable.icon_music);
 		activity.songTypeButton
 				.setBackgroundResource(R.drawable.icon_music_folder);
 		activity.loveButton.setBackgroundResource(R.drawable.icon_love);
 		activity.infoButton.setBackgroundResource(R.drawable.icon_info_active);
 		activity.headerText.setText(R.string.info);
-		llScrollInfo.setVisibility(0);
+		llScrollInfo.setVisibility(View.VISIBLE);
 		((WebView) activity.findViewById(R.id.webView))
 				.setBackgroundColor(Color.TRANSPARENT);
 		((WebView) activity.findViewById(R.id.webView))

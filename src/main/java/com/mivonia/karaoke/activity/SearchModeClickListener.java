@@ -25,12 +25,11 @@ final class SearchModeClickListener implements View.OnClickListener {
 				.findViewById(R.id.llEditTextSearch);
 		LinearLayout llScrollInfo = (LinearLayout) this.activity
 				.findViewById(R.id.llScrollInfo);
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		searchOption.setVisibility(8);
-		this.activity.songList.setVisibility(8);
-		llScrollInfo.setVisibility(8);
-		this.activity.favoriteList.setVisibility(0);
-		llEditTextSearch.setVisibility(0);
+		searchOption.setVisibility(View.GONE);
+		this.activity.songList.setVisibility(View.GONE);
+		llScrollInfo.setVisibility(View.GONE);
+		this.activity.favoriteList.setVisibility(View.VISIBLE);
+		llEditTextSearch.setVisibility(View.VISIBLE);
 		this.activity.loveButton.setBackgroundResource(R.drawable.icon_love_active);
 		this.activity.songListButton.setBackgroundResource(R.drawable.icon_music);
 		this.activity.songTypeButton

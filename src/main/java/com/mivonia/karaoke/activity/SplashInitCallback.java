@@ -1,5 +1,6 @@
 package com.mivonia.karaoke.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -16,14 +17,13 @@ final class SplashInitCallback implements TaskListener {
 
     @Override
     public final void onFinish() {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, R.string.initfailsong, 1).show();
+        Toast.makeText(activity, R.string.initfailsong, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public final void onStart() {
         // commit writes synchronously, so the "loaded" flag is stored before the catalog opens.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("karaoke_app", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("karaoke_app", Context.MODE_PRIVATE).edit();
         editor.putBoolean("loaded", true);
         editor.commit();
         activity.startActivity(new Intent(activity, CatalogActivity.class));

@@ -12,12 +12,12 @@ final class ClearTouchListener implements View.OnTouchListener {
 	}
 	
 	/**
-	 * Action 1 is ACTION_UP. With width 400, padding 10 and icon 40, only x > 350 clears.
+	 * With width 400, padding 10 and icon 40, only x > 350 clears.
 	 */
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		EditTextClearable obj = owner;
 		// Touch released over the clear icon at the right edge clears the text
-        if (obj.getCompoundDrawables()[2] != null && motionevent.getAction() == 1 && motionevent.getX() > obj.getWidth() - obj.getPaddingRight() - owner.clearIcon.getIntrinsicWidth())
+        if (obj.getCompoundDrawables()[2] != null && motionevent.getAction() == MotionEvent.ACTION_UP && motionevent.getX() > obj.getWidth() - obj.getPaddingRight() - owner.clearIcon.getIntrinsicWidth())
             {
             	obj.setText("");
             	owner.hideClearIcon();

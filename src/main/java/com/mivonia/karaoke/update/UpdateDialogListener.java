@@ -9,10 +9,6 @@ import com.mivonia.karaoke.data.TypeItem;
 
 import java.util.Calendar;
 
-/**
- * The which values -3, -2 and -1 are DialogInterface BUTTON_NEUTRAL, BUTTON_NEGATIVE and
- * BUTTON_POSITIVE.
- */
 final class UpdateDialogListener
     implements android.content.DialogInterface.OnClickListener
 {
@@ -27,7 +23,7 @@ final class UpdateDialogListener
     {
         switch(which)
         {
-        case -3: 
+        case DialogInterface.BUTTON_NEUTRAL: 
         	// Neutral button: 稍微一下再講
             {
                 UpdateChecker cloud = this.checker;
@@ -54,7 +50,7 @@ final class UpdateDialogListener
                 break;
             }
             
-            case -2: 
+            case DialogInterface.BUTTON_NEGATIVE: 
         	// Negative button -> 直接进Catalog Activity
             {
                 UpdateChecker manager = this.checker;
@@ -62,7 +58,7 @@ final class UpdateDialogListener
             }
             break;
 
-            case -1: 
+            case DialogInterface.BUTTON_POSITIVE: 
         	// Positive button: 更新DB
             {
                 UpdateChecker cloud = this.checker;
