@@ -13,7 +13,7 @@ public class AboutActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_about);
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		// Loads the About page bundled in the APK assets, so no network is needed.
 		webView.loadUrl("file:///android_asset/About.html");
 	}

@@ -170,22 +170,22 @@ public class CatalogActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_karaoke_list);
 
-		songList = (ListView) findViewById(R.id.lvSongs);
-		favoriteList = (ListView) findViewById(R.id.lvSongFavorite);
-		searchEdit = (EditText) findViewById(R.id.edSearch);
-		searchOptionIcon = (ImageView) findViewById(R.id.ivSearchOption);
-		songListButton = (Button) findViewById(R.id.btSongList);
-		songTypeButton = (Button) findViewById(R.id.btSongType);
-		loveButton = (Button) findViewById(R.id.btSongLove);
-		infoButton = (Button) findViewById(R.id.btSongInfo);
-		searchGroup = (RadioGroup) findViewById(R.id.rgSearch);
-		songNameRadio = (RadioButton) findViewById(R.id.rbSongName);
-		lyricRadio = (RadioButton) findViewById(R.id.rbLyric);
-		musicianRadio = (RadioButton) findViewById(R.id.rbMusician);
-		volRadio = (RadioButton) findViewById(R.id.rbVol);
+		songList = findViewById(R.id.lvSongs);
+		favoriteList = findViewById(R.id.lvSongFavorite);
+		searchEdit = findViewById(R.id.edSearch);
+		searchOptionIcon = findViewById(R.id.ivSearchOption);
+		songListButton = findViewById(R.id.btSongList);
+		songTypeButton = findViewById(R.id.btSongType);
+		loveButton = findViewById(R.id.btSongLove);
+		infoButton = findViewById(R.id.btSongInfo);
+		searchGroup = findViewById(R.id.rgSearch);
+		songNameRadio = findViewById(R.id.rbSongName);
+		lyricRadio = findViewById(R.id.rbLyric);
+		musicianRadio = findViewById(R.id.rbMusician);
+		volRadio = findViewById(R.id.rbVol);
 
 		songListButton.setBackgroundResource(R.drawable.icon_music_active);
-		headerText = (TextView) findViewById(R.id.tvHeader);
+		headerText = findViewById(R.id.tvHeader);
 
 		songList.setOnItemClickListener(new CatalogItemClickListener(this));
 		songList.setOnScrollListener(new CatalogScrollListener(this));

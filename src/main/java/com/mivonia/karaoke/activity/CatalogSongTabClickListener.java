@@ -20,10 +20,10 @@ final class CatalogSongTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ListView listview = (ListView)activity.findViewById(R.id.lvSongFavorite);
-        LinearLayout linearlayout = (LinearLayout)activity.findViewById(R.id.llSearchOption);
-        LinearLayout linearlayout1 = (LinearLayout)activity.findViewById(R.id.llEditTextSearch);
-        LinearLayout linearlayout2 = (LinearLayout)activity.findViewById(R.id.llScrollInfo);
+        ListView listview = activity.findViewById(R.id.lvSongFavorite);
+        LinearLayout linearlayout = activity.findViewById(R.id.llSearchOption);
+        LinearLayout linearlayout1 = activity.findViewById(R.id.llEditTextSearch);
+        LinearLayout linearlayout2 = activity.findViewById(R.id.llScrollInfo);
         listview.setVisibility(View.GONE);
         linearlayout2.setVisibility(View.GONE);
         linearlayout.setVisibility(View.VISIBLE);

@@ -24,10 +24,10 @@ final class CatalogTypeTabClickListener implements View.OnClickListener {
         activity.songTypeButton.setBackgroundResource(R.drawable.icon_music_folder_active);
         activity.loveButton.setBackgroundResource(R.drawable.icon_love);
         activity.infoButton.setBackgroundResource(R.drawable.icon_info);
-        ListView listview = (ListView)activity.findViewById(R.id.lvSongFavorite);
-        LinearLayout linearlayout = (LinearLayout)activity.findViewById(R.id.llSearchOption);
-        LinearLayout linearlayout1 = (LinearLayout)activity.findViewById(R.id.llEditTextSearch);
-        LinearLayout linearlayout2 = (LinearLayout)activity.findViewById(R.id.llScrollInfo);
+        ListView listview = activity.findViewById(R.id.lvSongFavorite);
+        LinearLayout linearlayout = activity.findViewById(R.id.llSearchOption);
+        LinearLayout linearlayout1 = activity.findViewById(R.id.llEditTextSearch);
+        LinearLayout linearlayout2 = activity.findViewById(R.id.llScrollInfo);
         listview.setVisibility(View.GONE);
         // The radio modes are hidden, so searchType 7 is set only here, not through the radio
         // group.

@@ -20,13 +20,13 @@ final class InfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		ListView lvFavoriteSongs = (ListView) activity
+		ListView lvFavoriteSongs = activity
 				.findViewById(R.id.lvSongFavorite);
-		LinearLayout searchOption = (LinearLayout) activity
+		LinearLayout searchOption = activity
 				.findViewById(R.id.llSearchOption);
-		LinearLayout llEditTextSearch = (LinearLayout) activity
+		LinearLayout llEditTextSearch = activity
 				.findViewById(R.id.llEditTextSearch);
-		LinearLayout llScrollInfo = (LinearLayout) activity
+		LinearLayout llScrollInfo = activity
 				.findViewById(R.id.llScrollInfo);
 		llEditTextSearch.setVisibility(View.GONE);
 		searchOption.setVisibility(View.GONE);

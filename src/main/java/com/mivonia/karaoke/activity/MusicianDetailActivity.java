@@ -88,8 +88,8 @@ public class MusicianDetailActivity extends BaseActivity {
 	}
 
 
-	songListView = (ListView) findViewById(R.id.lvMusicianSongs);
-	searchEdit = (EditText) findViewById(R.id.edMusicianSearch);
+	songListView = findViewById(R.id.lvMusicianSongs);
+	searchEdit = findViewById(R.id.edMusicianSearch);
 
 	songListView.setOnItemClickListener(new MusicianDetailItemClickListener(this));	
 	songListView.setOnScrollListener(new MusicianDetailScrollListener(this));

@@ -19,11 +19,11 @@ final class SearchModeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		LinearLayout searchOption = (LinearLayout) this.activity
+		LinearLayout searchOption = this.activity
 				.findViewById(R.id.llSearchOption);
-		LinearLayout llEditTextSearch = (LinearLayout) this.activity
+		LinearLayout llEditTextSearch = this.activity
 				.findViewById(R.id.llEditTextSearch);
-		LinearLayout llScrollInfo = (LinearLayout) this.activity
+		LinearLayout llScrollInfo = this.activity
 				.findViewById(R.id.llScrollInfo);
 		searchOption.setVisibility(View.GONE);
 		this.activity.songList.setVisibility(View.GONE);

@@ -44,12 +44,12 @@ public class SongDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_song_detail);
 
-		TextView txtSongCode = (TextView) findViewById(R.id.tvSongCode);
-		TextView txtSongName = (TextView) findViewById(R.id.tvSongName);
-		TextView txtSongInfo = (TextView) findViewById(R.id.tvSongInfo);
-		TextView txtSongLyric = (TextView) findViewById(R.id.tvSongLyric);
-		CheckBox cbFavorite = (CheckBox) findViewById(R.id.checkFavorite);
-		ImageView ivAd = (ImageView) findViewById(R.id.ivAd);
+		TextView txtSongCode = findViewById(R.id.tvSongCode);
+		TextView txtSongName = findViewById(R.id.tvSongName);
+		TextView txtSongInfo = findViewById(R.id.tvSongInfo);
+		TextView txtSongLyric = findViewById(R.id.tvSongLyric);
+		CheckBox cbFavorite = findViewById(R.id.checkFavorite);
+		ImageView ivAd = findViewById(R.id.ivAd);
 		ivAd.setVisibility(View.VISIBLE);
 		Random rand = new Random();
 		// Picks one of the two images with equal chance.

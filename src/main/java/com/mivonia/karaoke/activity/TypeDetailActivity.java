@@ -89,8 +89,8 @@ public class TypeDetailActivity extends BaseActivity {
             hint = context.getString(R.string.find_song) + " " + context.getString(R.string.song_type).toLowerCase() + " " + extras.getString("genre");
         }
 
-        songListView = (ListView) findViewById(R.id.lvTypeSongs);
-        searchEdit = (EditText) findViewById(R.id.edTypeSearch);
+        songListView = findViewById(R.id.lvTypeSongs);
+        searchEdit = findViewById(R.id.edTypeSearch);
 
         songListView.setOnItemClickListener(new TypeDetailItemClickListener(this));
         songListView.setOnScrollListener(new TypeDetailScrollListener(this));

@@ -85,8 +85,8 @@ public class VolDetailActivity extends BaseActivity {
 
 		}
 
-		songListView = (ListView) findViewById(R.id.lvVolSongs);
-		searchEdit = (EditText) findViewById(R.id.edVolSearch);
+		songListView = findViewById(R.id.lvVolSongs);
+		searchEdit = findViewById(R.id.edVolSearch);
 
 		songListView.setOnItemClickListener(new VolDetailItemClickListener(
 				this));

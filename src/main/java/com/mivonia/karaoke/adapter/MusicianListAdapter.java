@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mivonia.karaoke.R;
 import com.mivonia.karaoke.data.MusicianItem;
@@ -23,7 +21,7 @@ public final class MusicianListAdapter extends BaseAdapter {
     private Context context;
     
     public int selectedPosition = -1;
-    public List musicians = new ArrayList();
+    public List<MusicianItem> musicians = new ArrayList<>();
 
     /**
      * The context must be an Activity, because getView casts it to get a layout inflater.
@@ -34,7 +32,7 @@ public final class MusicianListAdapter extends BaseAdapter {
     }
 
     public MusicianItem musicianAt(int position) {
-        return (MusicianItem) this.musicians.get(position);
+        return this.musicians.get(position);
     }
 
     public int getCount() {
@@ -62,14 +60,14 @@ public final class MusicianListAdapter extends BaseAdapter {
             convertView = ((Activity) this.context).getLayoutInflater().inflate(R.layout.layout_musician_row,
                     parent, false);
             holder = new MusicianRowHolder();
-            holder.nameView = ((TextView) convertView.findViewById(R.id.txtName));
-            holder.photoView = ((ImageView) convertView.findViewById(R.id.ivMusician));
+            holder.nameView = convertView.findViewById(R.id.txtName);
+            holder.photoView = convertView.findViewById(R.id.ivMusician);
             convertView.setTag(holder);
         } else {
             holder = (MusicianRowHolder) convertView.getTag();
         }
 
-        holder.nameView.setText(((MusicianItem) this.musicians.get(position)).name);
+        holder.nameView.setText(this.musicians.get(position).name);
         
         if (this.selectedPosition == position)
             convertView.setBackgroundColor(Color.rgb(217, 217, 217));

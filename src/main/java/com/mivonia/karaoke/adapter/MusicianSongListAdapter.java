@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mivonia.karaoke.R;
 import com.mivonia.karaoke.data.Song;
@@ -21,12 +19,12 @@ import java.util.List;
  */
 public final class MusicianSongListAdapter extends BaseAdapter {
     Context context;
-    public List songs = new ArrayList();
+    public List<Song> songs = new ArrayList<>();
     
     public int selectedPosition = -1;
     
     public Song songAt(int i) {
-        return (Song) this.songs.get(i);
+        return this.songs.get(i);
     }
     
     /**
@@ -66,22 +64,22 @@ public final class MusicianSongListAdapter extends BaseAdapter {
                     parent, false);
 
             holder = new MusicianSongRowHolder();
-            holder.numberView = ((TextView) convertView.findViewById(R.id.txtSongNumber));
-            holder.nameView = ((TextView) convertView.findViewById(R.id.txtName));
-            holder.lyricView = ((TextView) convertView.findViewById(R.id.txtLyric));
-            holder.favoriteView = ((ImageView) convertView.findViewById(R.id.ivMusicianFav));
+            holder.numberView = convertView.findViewById(R.id.txtSongNumber);
+            holder.nameView = convertView.findViewById(R.id.txtName);
+            holder.lyricView = convertView.findViewById(R.id.txtLyric);
+            holder.favoriteView = convertView.findViewById(R.id.ivMusicianFav);
 
             convertView.setTag(holder);
         } else {
             holder = (MusicianSongRowHolder) convertView.getTag();
         }
 
-        holder.numberView.setText(((Song) songs.get(position)).songCode);
-        holder.nameView.setText(((Song) songs.get(position)).songName);
-        holder.lyricView.setText(((Song) songs.get(position)).lyricShort);
+        holder.numberView.setText(songs.get(position).songCode);
+        holder.nameView.setText(songs.get(position).songName);
+        holder.lyricView.setText(songs.get(position).lyricShort);
         
         // Only values above 0 show as liked.
-        if (((Song) this.songs.get(position)).favorite > 0)
+        if (this.songs.get(position).favorite > 0)
             holder.favoriteView.setImageResource(R.drawable.icon_love_active);
         else
             holder.favoriteView.setImageResource(R.drawable.icon_love);

@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mivonia.karaoke.R;
 import com.mivonia.karaoke.data.Song;
@@ -20,7 +18,7 @@ import java.util.List;
  * selectedPosition is shaded gray.
  */
 public final class SongListAdapter extends BaseAdapter {
-    private List songs = new ArrayList();
+    private List<Song> songs = new ArrayList<>();
     
     // When set, replaceSong drops the song instead of putting it back in place.
     public boolean locked;
@@ -39,7 +37,7 @@ public final class SongListAdapter extends BaseAdapter {
     }
     
     public Song songAt(int i) {
-        return (Song) this.songs.get(i);
+        return this.songs.get(i);
     }
     
     /**
@@ -58,7 +56,7 @@ public final class SongListAdapter extends BaseAdapter {
      * With replace false the new songs are appended after the current ones; songs must not be
      * null.
      */
-    public void setSongs(boolean replace, List songs) {
+    public void setSongs(boolean replace, List<Song> songs) {
         if (replace) {
             this.songs.clear();
         }
@@ -79,7 +77,7 @@ public final class SongListAdapter extends BaseAdapter {
      * Ids are positions, so they change whenever rows are added or removed.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -89,10 +87,10 @@ public final class SongListAdapter extends BaseAdapter {
             convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_song_row, parent, false);
             
             holder = new SongRowHolder();
-            holder.numberView = (TextView) convertView.findViewById(R.id.txtSongNumber);
-            holder.nameView = (TextView) convertView.findViewById(R.id.txtName);
-            holder.lyricView = (TextView) convertView.findViewById(R.id.txtLyric);
-            holder.favoriteView = (ImageView) convertView.findViewById(R.id.ivFavorite);
+            holder.numberView = convertView.findViewById(R.id.txtSongNumber);
+            holder.nameView = convertView.findViewById(R.id.txtName);
+            holder.lyricView = convertView.findViewById(R.id.txtLyric);
+            holder.favoriteView = convertView.findViewById(R.id.ivFavorite);
             
             convertView.setTag(holder);
             
@@ -100,13 +98,13 @@ public final class SongListAdapter extends BaseAdapter {
             holder = (SongRowHolder) convertView.getTag();
         }
         
-        convertView.setId(((Song) songs.get(position)).id);
+        convertView.setId(songs.get(position).id);
         
-        holder.numberView.setText(((Song) songs.get(position)).songCode);
-        holder.nameView.setText(((Song) songs.get(position)).songName);
-        holder.lyricView.setText(((Song) songs.get(position)).lyricShort);
+        holder.numberView.setText(songs.get(position).songCode);
+        holder.nameView.setText(songs.get(position).songName);
+        holder.lyricView.setText(songs.get(position).lyricShort);
         
-        if (((Song) songs.get(position)).favorite > 0)
+        if (songs.get(position).favorite > 0)
             holder.favoriteView.setImageResource(R.drawable.icon_love_active);
         else
             holder.favoriteView.setImageResource(R.drawable.icon_love);

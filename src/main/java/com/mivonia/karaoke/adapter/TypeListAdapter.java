@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mivonia.karaoke.R;
 import com.mivonia.karaoke.data.TypeItem;
@@ -23,7 +21,7 @@ public final class TypeListAdapter extends BaseAdapter {
     private Context context;
     
     public int selectedPosition = -1;
-    public List types = new ArrayList();
+    public List<TypeItem> types = new ArrayList<>();
 
     /**
      * The context must be an Activity, because getView casts it to inflate rows.
@@ -34,7 +32,7 @@ public final class TypeListAdapter extends BaseAdapter {
     }
 
     public TypeItem typeAt(int position) {
-        return (TypeItem) this.types.get(position);
+        return this.types.get(position);
     }
 
     public int getCount() {
@@ -61,14 +59,14 @@ public final class TypeListAdapter extends BaseAdapter {
             convertView = ((Activity) this.context).getLayoutInflater().inflate(R.layout.layout_type_row,
                     parent, false);
             holder = new TypeRowHolder();
-            holder.nameView = ((TextView) convertView.findViewById(R.id.txtName));
-            holder.photoView = ((ImageView) convertView.findViewById(R.id.ivType));
+            holder.nameView = convertView.findViewById(R.id.txtName);
+            holder.photoView = convertView.findViewById(R.id.ivType);
             convertView.setTag(holder);
         } else {
             holder = (TypeRowHolder) convertView.getTag();
         }
 
-        holder.nameView.setText(((TypeItem) this.types.get(position)).genre);
+        holder.nameView.setText(this.types.get(position).genre);
         
         if (this.selectedPosition == position)
             convertView.setBackgroundColor(Color.rgb(217, 217, 217));

@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mivonia.karaoke.R;
 import com.mivonia.karaoke.data.VolumeItem;
@@ -23,7 +21,7 @@ public final class VolumeListAdapter extends BaseAdapter {
     private Context context;
     
     public int selectedPosition = -1;
-    public List volumes = new ArrayList();
+    public List<VolumeItem> volumes = new ArrayList<>();
 
     /**
      * The context must be an Activity because getView casts it; it also supplies the
@@ -35,7 +33,7 @@ public final class VolumeListAdapter extends BaseAdapter {
     }
 
     public VolumeItem volumeAt(int position) {
-        return (VolumeItem) this.volumes.get(position);
+        return this.volumes.get(position);
     }
 
     public int getCount() {
@@ -58,15 +56,15 @@ public final class VolumeListAdapter extends BaseAdapter {
                     parent, false);
             
             holder = new VolumeRowHolder();
-            holder.nameView = ((TextView) convertView.findViewById(R.id.txtName));
-            holder.volumeView = ((ImageView) convertView.findViewById(R.id.ivVol));
+            holder.nameView = convertView.findViewById(R.id.txtName);
+            holder.volumeView = convertView.findViewById(R.id.ivVol);
             
             convertView.setTag(holder);
         } else {
             holder = (VolumeRowHolder) convertView.getTag();
         }
 
-        String vol = ((VolumeItem) volumes.get(position)).volume;     
+        String vol = volumes.get(position).volume;     
         String title;
         
         // "0" or an empty volume marks the old collection
