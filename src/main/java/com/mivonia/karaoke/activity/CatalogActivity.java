@@ -108,7 +108,7 @@ public class CatalogActivity extends BaseActivity {
 		}
 		// The callback carries replace, which tells it whether the results replace the adapter's
 		// list or are added to it.
-		SongRepository.startLoadTask(Integer.valueOf(pageIndex), where.toString(), orderClause, searchType,
+		SongRepository.startLoadTask(pageIndex, where.toString(), orderClause, searchType,
 				new CatalogSongsCallback(this, replace));
 	}
 

@@ -51,11 +51,9 @@ final class CatalogItemClickListener implements AdapterView.OnItemClickListener 
             activity.searchAdapter.selectedPosition = i;
             activity.searchAdapter.notifyDataSetChanged();
             TypeItem typeitem = activity.searchAdapter.typeAt((int) l);
-            Integer integer = typeitem.typeId;
-            String s2 = typeitem.genre;
             intent = new Intent(activity.context, TypeDetailActivity.class);
-            intent.putExtra("type", integer);
-            intent.putExtra("genre", s2);
+            intent.putExtra("type", typeitem.typeId);
+            intent.putExtra("genre", typeitem.genre);
             activity.startActivity(intent);
         }
     }

@@ -1,6 +1,5 @@
 package com.mivonia.karaoke.activity;
 
-import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
@@ -36,8 +35,7 @@ final class CatalogSearchModeListener implements RadioGroup.OnCheckedChangeListe
         if (i == R.id.rbLyric) {
             activity.searchType = 2;
             activity.searchEdit.setText("");
-            EditText edittext = activity.searchEdit;
-            edittext.setHint(activity.getString(R.string.find_song) + " " + activity.getString(R.string.lyric).toLowerCase());
+            activity.searchEdit.setHint(activity.getString(R.string.find_song) + " " + activity.getString(R.string.lyric).toLowerCase());
             activity.songAdapter = new SongListAdapter(activity.context);
             activity.songList.setAdapter(activity.songAdapter);
             Toast.makeText(activity.context, R.string.lyric, Toast.LENGTH_SHORT).show();

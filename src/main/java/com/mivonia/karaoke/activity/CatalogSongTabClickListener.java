@@ -36,7 +36,7 @@ final class CatalogSongTabClickListener implements View.OnClickListener {
         activity.headerText.setText(R.string.song_list);
         // Mode 1 is set before the text is cleared, so a watcher fired by setText sees song-name
         // search.
-        activity.searchType = Integer.valueOf(1);
+        activity.searchType = 1;
         activity.searchEdit.setText("");
         activity.searchEdit.setHint(R.string.find_song);
         activity.songAdapter = new SongListAdapter(activity.context);

@@ -31,12 +31,10 @@ final class CatalogSongsCallback implements LoadCallback {
 
     @Override
     public final void onMusiciansLoaded(List list) {
-        CatalogActivity catalogactivity = activity;
-        boolean flag = replace;
-        MusicianListAdapter musicianlistadapter = catalogactivity.songTypeAdapter;
+        MusicianListAdapter musicianlistadapter = activity.songTypeAdapter;
         // The list is cleared only on replace, so a scroll-triggered page keeps the rows already
         // shown.
-        if (flag)
+        if (replace)
             musicianlistadapter.musicians.clear();
         musicianlistadapter.musicians.addAll(list);
         musicianlistadapter.notifyDataSetChanged();
@@ -45,10 +43,8 @@ final class CatalogSongsCallback implements LoadCallback {
 
     @Override
     public final void onVolumesLoaded(List list) {
-        CatalogActivity catalogactivity = activity;
-        boolean flag = replace;
-        VolumeListAdapter volumelistadapter = catalogactivity.volAdapter;
-        if (flag)
+        VolumeListAdapter volumelistadapter = activity.volAdapter;
+        if (replace)
             volumelistadapter.volumes.clear();
         volumelistadapter.volumes.addAll(list);
         volumelistadapter.notifyDataSetChanged();
@@ -57,10 +53,8 @@ final class CatalogSongsCallback implements LoadCallback {
 
     @Override
     public final void onTypesLoaded(List list) {
-        CatalogActivity catalogactivity = activity;
-        boolean flag = replace;
-        TypeListAdapter typelistadapter = catalogactivity.searchAdapter;
-        if (flag)
+        TypeListAdapter typelistadapter = activity.searchAdapter;
+        if (replace)
             typelistadapter.types.clear();
         typelistadapter.types.addAll(list);
         typelistadapter.notifyDataSetChanged();

@@ -38,7 +38,7 @@ final class CatalogTypeTabClickListener implements View.OnClickListener {
         activity.headerText.setText(R.string.song_type);
         // 7 is the value CatalogItemClickListener maps to TypeDetailActivity. It is set before
         // setText so a fired watcher sees it.
-        activity.searchType = Integer.valueOf(7);
+        activity.searchType = 7;
         activity.searchEdit.setText("");
         activity.searchEdit.setHint(R.string.find_song_type);
         activity.searchAdapter = new TypeListAdapter(activity.context);

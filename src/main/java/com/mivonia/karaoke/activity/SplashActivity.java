@@ -84,9 +84,8 @@ public class SplashActivity extends Activity {
                 }
             } else {
                 timer = new Timer();
-                SplashNavigationTask timerTaskObj = new SplashNavigationTask(this);
                 // When offline, SplashNavigationTask runs after 4000 ms on the Timer thread.
-                timer.schedule(timerTaskObj, 4000);
+                timer.schedule(new SplashNavigationTask(this), 4000);
             }
         } else {
             SplashInitCallback callback = new SplashInitCallback(this);

@@ -18,8 +18,8 @@ final class SplashStatusListener implements VersionListener {
      */
     @Override
     public final boolean onVersionResponse(int i, String s) {
-        Log.d("SplashActivity", (new StringBuilder("status = ")).append(i).toString());
-        Log.d("SplashActivity", (new StringBuilder("result = ")).append(s).toString());
+        Log.d("SplashActivity", "status = " + i);
+        Log.d("SplashActivity", "result = " + s);
         // The dialog is created only once, so repeated responses do not stack dialogs. It is
         // indeterminate and not cancelable.
         if (activity.progressDialog == null) {

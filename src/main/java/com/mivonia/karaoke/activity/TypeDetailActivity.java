@@ -41,7 +41,7 @@ public class TypeDetailActivity extends BaseActivity {
                 .append("where (m.songCode like '%" + text + "%' or m.songNameSearch like '%" + text + "%' ")
                 .append("or m.lyricSearch like '%" + text + "%' or songNameShort like '" + text
                 + "') collate nocase ");
-        SongRepository.startLoadTask(Integer.valueOf(pageIndex), where.toString(), orderClause, searchType,
+        SongRepository.startLoadTask(pageIndex, where.toString(), orderClause, searchType,
                 new TypeDetailResultCallback(this, replace));
     }
 

@@ -49,7 +49,7 @@ final class VolSearchWatcher implements TextWatcher {
 						+ "songNameShort like '"
 						+ keyword + "') " + "collate nocase ");
 		SongRepository.startLoadTask(
-				Integer.valueOf(this.activity.pageIndex),
+				this.activity.pageIndex,
 				where.toString(), this.activity.orderClause,
 				this.activity.searchType, new VolSongsCallback(
 						this.activity, true));

@@ -15,11 +15,10 @@ final class ClearTouchListener implements View.OnTouchListener {
 	 * With width 400, padding 10 and icon 40, only x > 350 clears.
 	 */
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		EditTextClearable obj = owner;
 		// Touch released over the clear icon at the right edge clears the text
-        if (obj.getCompoundDrawables()[2] != null && motionevent.getAction() == MotionEvent.ACTION_UP && motionevent.getX() > obj.getWidth() - obj.getPaddingRight() - owner.clearIcon.getIntrinsicWidth())
+        if (owner.getCompoundDrawables()[2] != null && motionevent.getAction() == MotionEvent.ACTION_UP && motionevent.getX() > owner.getWidth() - owner.getPaddingRight() - owner.clearIcon.getIntrinsicWidth())
             {
-            	obj.setText("");
+            	owner.setText("");
             	owner.hideClearIcon();
             }
         // Returning false lets the field still handle the touch.

@@ -17,10 +17,6 @@ public final class SongListLoadTask extends AsyncTask<Object, Void, Object> {
     private LoadCallback listener;
 
     public SongListLoadTask(Integer page, String filter, String suffix, Integer mode, LoadCallback listener) {
-        this.page = 0;
-        this.mode = 0;
-        this.filter = "";
-        this.suffix = "";
         this.page = page;
         this.mode = mode;
         this.filter = filter;

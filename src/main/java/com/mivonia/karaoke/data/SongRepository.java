@@ -375,7 +375,6 @@ public final class SongRepository {
     favoriteTask.execute();
 }
     public static void updateFavorite(Song song) {
-    database = SongDbHelper.getInstance().getWritableDatabase();
     int favorite = song.favorite;
     int id = song.id;
     database = SongDbHelper.getInstance().getWritableDatabase();
@@ -398,7 +397,7 @@ public final class SongRepository {
     decoded = xorBytes(decoded, keys.getBytes());
     String decodedStr = new String(decoded);
     decodedStr = decodedStr.replace(keys, "");
-    source = new String(decodedStr);
+    source = decodedStr;
 } catch (UnsupportedEncodingException e) {
     e.printStackTrace();
     source = "";

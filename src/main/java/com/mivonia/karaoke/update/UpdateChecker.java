@@ -91,6 +91,5 @@ public final class UpdateChecker
 		Intent intent = new Intent(activity, CatalogActivity.class);
 		activity.startActivity(intent);
 		activity.finish();
-		return;
 	}
 }

@@ -26,69 +26,62 @@ final class UpdateDialogListener
         case DialogInterface.BUTTON_NEUTRAL: 
         	// Neutral button: 稍微一下再講
             {
-                UpdateChecker cloud = this.checker;
                 // Falls back to 60 minutes when reminderMinutes is zero or negative.
                 int minutes = 60;
-                if (cloud.reminderMinutes > 0)
-                    minutes = cloud.reminderMinutes;
+                if (checker.reminderMinutes > 0)
+                    minutes = checker.reminderMinutes;
                                 
                 Calendar c = Calendar.getInstance();
                                 
-                long millis = c.getTimeInMillis();
-                int mm = minutes;
                 // For example, at 10:00 with 60 minutes, the time saved under reminderTimeKey is
                 // 11:00 in epoch millis.
-                c.add(Calendar.MINUTE,mm);
-                millis = c.getTimeInMillis();
+                c.add(Calendar.MINUTE,minutes);
+                long millis = c.getTimeInMillis();
                                 
-                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(cloud.activity);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(checker.activity);
                 SharedPreferences.Editor editor = preferences.edit();
-                String key = cloud.reminderTimeKey;
                 // commit writes synchronously, before the dialog goes away.
-                editor.putLong(key, millis).commit();
-                cloud.openCatalog();
+                editor.putLong(checker.reminderTimeKey, millis).commit();
+                checker.openCatalog();
                 break;
             }
             
             case DialogInterface.BUTTON_NEGATIVE: 
         	// Negative button -> 直接进Catalog Activity
             {
-                UpdateChecker manager = this.checker;
-                manager.openCatalog();
+                checker.openCatalog();
             }
             break;
 
             case DialogInterface.BUTTON_POSITIVE: 
         	// Positive button: 更新DB
             {
-                UpdateChecker cloud = this.checker;
-                		
                 // Pending genres are stored before the next volume is fetched.
-                if(!"".equals(cloud.versionCodes))
+                if(!"".equals(checker.versionCodes))
                 {
                 	// One TypeItem is reused, and its fields are set again before each insert.
                 	TypeItem entity = new TypeItem();
                     int i = SongRepository.getMaxTypeId();
                     // With no ';' the whole string is a single code. parseInt throws
                     // NumberFormatException if it is not numeric.
-                    if(cloud.versionCodes.indexOf(";") < 0)
+                    if(checker.versionCodes.indexOf(";") < 0)
                     {
-                    	int j = Integer.parseInt(cloud.versionCodes);
+                    	int j = Integer.parseInt(checker.versionCodes);
                     	// Only codes above the current max type id are inserted. For example, with
                     	// max 12 and codes "11;13;14", only 13 and 14 are inserted.
                     	if(j > i)
                     	{
                     		entity.typeId = j;
-                    		entity.genre = cloud.versionNames;
+                    		entity.genre = checker.versionNames;
                     		entity.status = 1;
                     		SongRepository.insertType(entity);
                     	}
                     } else
                     {
-                        String codes[] = cloud.versionCodes.split(";");
+                        String codes[] = checker.versionCodes.split(";");
                         // names needs at least as many entries as codes, or names[k] throws
                         // ArrayIndexOutOfBoundsException.
-                        String names[] = cloud.versionNames.split(";");
+                        String names[] = checker.versionNames.split(";");
                         for(int k = 0; k < codes.length; k++)
                         {
                         	int code = Integer.parseInt(codes[k]);
@@ -103,16 +96,15 @@ final class UpdateDialogListener
 
                     }
                     // Cleared so the same list is not inserted again.
-                    cloud.versionCodes = "";
+                    checker.versionCodes = "";
                 }
                 
-                VersionFetchTask fetchTask = new VersionFetchTask(cloud, cloud.activity);
-                UpdateChecker manager = this.checker;
+                VersionFetchTask fetchTask = new VersionFetchTask(checker, checker.activity);
                 // The index is incremented before the URL is built, so index 0 fetches
                 // icupdatevol1.txt.
-                manager.versionIndex++;
+                checker.versionIndex++;
                 
-                String url = new StringBuffer(System.getProperty("karaoke.server", "https://downloads.example") + "/updates/icupdatevol" + manager.versionIndex + ".txt").toString();
+                String url = System.getProperty("karaoke.server", "https://downloads.example") + "/updates/icupdatevol" + checker.versionIndex + ".txt";
                 
                 fetchTask.execute(new String[] {
                     url

@@ -1,6 +1,5 @@
 package com.mivonia.karaoke.update;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -88,7 +87,7 @@ final class VersionFetchTask
         // A non-200 status, including 0 after a failed request, ends the chain at the catalog.
         if(statusCode != HttpStatus.SC_OK)
         {
-            Log.e("WVersionManager", (new StringBuilder("Response invalid. status code = ")).append(statusCode).toString());
+            Log.e("WVersionManager", "Response invalid. status code = " + statusCode);
 			// 打开的是CatalogActivity
 			checker.openCatalog();
         } else
@@ -99,19 +98,14 @@ final class VersionFetchTask
 				// If versionListener is null, the exception is caught below and neither the
 				// changelog step nor the catalog runs.
 				checker.versionListener.onVersionResponse(statusCode, versionText);
-				Activity activity = checker.activity;
 				// This is read back after the listener runs, so whatever it stores in responseBody
 				// is what ChangelogDownloader gets.
-				String str = checker.responseBody;
-				ChangelogDownloader wchangedownloader = new ChangelogDownloader(activity, str, new VersionTaskCallback(this));
-				wchangedownloader.execute();
+				new ChangelogDownloader(checker.activity, checker.responseBody, new VersionTaskCallback(this)).execute();
 			}
 			catch(Exception exception)
 			{
 				Log.e("WVersionManager", exception.toString());
 			}
         } 
-        
-		return;
     }
 }

@@ -64,10 +64,9 @@ final class VersionTaskCallback
 				manager.versionCodes = "";
 			}
 			VersionFetchTask fetchTask = new VersionFetchTask(manager, manager.activity);
-			UpdateChecker manager1 = task.checker;
-			manager1.versionIndex++;
+			manager.versionIndex++;
 			
-			String url = (new StringBuffer(System.getProperty("karaoke.server", "https://downloads.example") + "/updates/icupdatevol" + manager1.versionIndex + ".txt")).toString();
+			String url = System.getProperty("karaoke.server", "https://downloads.example") + "/updates/icupdatevol" + manager.versionIndex + ".txt";
 			
 			fetchTask.execute(new String[] {
 				url

@@ -43,7 +43,6 @@ public class CustomFontEditText extends EditText
 
     private boolean loadTypeface(Context context, String s)
     {
-        boolean flag = true;
         Typeface typeface;
         try
         {
@@ -53,10 +52,10 @@ public class CustomFontEditText extends EditText
         }
         catch(Exception exception)
         {
-            Log.e("EditText", (new StringBuilder("Could not get typeface: ")).append(exception.getMessage()).toString());
+            Log.e("EditText", "Could not get typeface: " + exception.getMessage());
             return false;
         }
         setTypeface(typeface);
-        return flag;
+        return true;
     }
 }
