@@ -48,12 +48,7 @@ public final class SongDbHelper extends android.database.sqlite.SQLiteOpenHelper
     database.execSQL(sQLiteStatement.toString());
 }
 
-    private SongDbHelper() {
+    SongDbHelper() {
     super(KaraokeApp.getAppContext(), "icore_db", null, 1);
-}
-
-    // Used by SongDbHolder to create the single instance.
-    SongDbHelper(byte unused) {
-    this();
 }
 }

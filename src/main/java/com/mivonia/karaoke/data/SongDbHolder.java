@@ -1,5 +1,5 @@
 package com.mivonia.karaoke.data;
 
 final class SongDbHolder {
-    static SongDbHelper instance = new SongDbHelper((byte)0);
+    static SongDbHelper instance = new SongDbHelper();
 }

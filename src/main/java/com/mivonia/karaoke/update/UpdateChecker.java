@@ -78,7 +78,7 @@ public final class UpdateChecker
 		// 赋值Context给变量
 		context = ctx;
 		// 生成对话框的监听
-		clickListener = new UpdateDialogListener(this, (byte) 0);
+		clickListener = new UpdateDialogListener(this);
 		// HTML转Android的Text的类
 		this.tagHandler = new ListItemTagHandler();
 	}

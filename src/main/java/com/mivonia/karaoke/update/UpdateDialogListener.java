@@ -13,9 +13,9 @@ final class UpdateDialogListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-	private UpdateDialogListener(UpdateChecker wVersionManager)
+	UpdateDialogListener(UpdateChecker checker)
 	{
-		this.checker = wVersionManager;
+		this.checker = checker;
 	}
 
     @Override
@@ -115,8 +115,4 @@ final class UpdateDialogListener
     }
     
 	final UpdateChecker checker;
-    
-    UpdateDialogListener(UpdateChecker wVersionManager, byte byte0) {
-        this(wVersionManager);
-    }
 }

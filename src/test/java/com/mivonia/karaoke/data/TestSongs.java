@@ -15,7 +15,7 @@ public final class TestSongs {
     /** Call first in each test's set-up, once the application of the test exists. */
     public static void reset() {
         SongDbHolder.instance.close();
-        SongDbHolder.instance = new SongDbHelper((byte) 0);
+        SongDbHolder.instance = new SongDbHelper();
         // Background work runs at once; its result waits for the main looper, as in the app.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
