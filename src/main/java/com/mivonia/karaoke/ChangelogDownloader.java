@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Inserts the songs of one update volume: a JSON array of song objects keyed by Song's field
- * names. The listener's onStart follows when they are in, onFinish when the body can't be read.
+ * names. The listener's onSuccess follows when they are in, onFailure when the body can't be read.
  */
 public final class ChangelogDownloader extends AsyncTask<Object, Void, Boolean> {
 
@@ -61,9 +61,9 @@ public final class ChangelogDownloader extends AsyncTask<Object, Void, Boolean> 
     @Override
     protected final void onPostExecute(Boolean inserted) {
         if (inserted) {
-            listener.onStart();
+            listener.onSuccess();
         } else {
-            listener.onFinish();
+            listener.onFailure();
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.zip.ZipInputStream;
 
 /**
  * First run: unpacks the bundled database from the assets and copies its songs and types into the
- * app database. The listener's onStart follows when that went through, onFinish when it failed.
+ * app database. The listener's onSuccess follows when that went through, onFailure when it failed.
  */
 public final class DatabaseLoader extends AsyncTask<Object, Void, Boolean> {
 
@@ -60,9 +60,9 @@ public final class DatabaseLoader extends AsyncTask<Object, Void, Boolean> {
     @Override
     protected final void onPostExecute(Boolean loaded) {
         if (loaded) {
-            listener.onStart();
+            listener.onSuccess();
         } else {
-            listener.onFinish();
+            listener.onFailure();
         }
     }
 }

@@ -40,9 +40,9 @@ public class CatalogActivity extends BaseActivity {
 	RadioButton songNameRadio;
 	private RadioButton lyricRadio, musicianRadio, volRadio;
 	SongListAdapter songAdapter;
-	MusicianListAdapter songTypeAdapter;
+	MusicianListAdapter musicianAdapter;
 	VolumeListAdapter volAdapter;
-	TypeListAdapter searchAdapter;
+	TypeListAdapter typeAdapter;
 	boolean searching;
 	boolean backPressed;
 	private boolean ready=true;
@@ -125,7 +125,7 @@ public class CatalogActivity extends BaseActivity {
 	}
 
 	// Runs 2 s after the first Back press, so that the next press shows the hint again.
-	static void reloadCatalog(CatalogActivity activity) {
+	static void resetBackPressed(CatalogActivity activity) {
 		activity.backPressed = false;
 	}
 
@@ -160,8 +160,8 @@ public class CatalogActivity extends BaseActivity {
 			Toast.makeText(CatalogActivity.this, R.string.press_back,
 					Toast.LENGTH_SHORT).show();
 
-			// CatalogReloadRunnable runs 2000 ms after the first press.
-			new Handler().postDelayed(new CatalogReloadRunnable(this), 2000);
+			// BackPressResetRunnable runs 2000 ms after the first press.
+			new Handler().postDelayed(new BackPressResetRunnable(this), 2000);
 		}
 	}
 
@@ -197,7 +197,7 @@ public class CatalogActivity extends BaseActivity {
 		songListButton.setOnClickListener(new CatalogSongTabClickListener(
 				this));
 		songTypeButton.setOnClickListener(new CatalogTypeTabClickListener(this));
-		loveButton.setOnClickListener(new SearchModeClickListener(this));
+		loveButton.setOnClickListener(new CatalogFavoriteTabClickListener(this));
 		infoButton.setOnClickListener(new InfoClickListener(this));
 
 		// The text watcher is already attached, so this setText goes through it.

@@ -34,9 +34,9 @@ final class CatalogItemClickListener implements AdapterView.OnItemClickListener 
             // start without one.
             activity.startActivityForResult(intent, 1);
         } else if (activity.searchType.intValue() == 3) {
-            activity.songTypeAdapter.selectedPosition = i;
-            activity.songTypeAdapter.notifyDataSetChanged();
-            String s = activity.songTypeAdapter.musicianAt((int) l).name;
+            activity.musicianAdapter.selectedPosition = i;
+            activity.musicianAdapter.notifyDataSetChanged();
+            String s = activity.musicianAdapter.musicianAt((int) l).name;
             intent = new Intent(activity.context, MusicianDetailActivity.class);
             intent.putExtra("musician", s);
             activity.startActivity(intent);
@@ -48,9 +48,9 @@ final class CatalogItemClickListener implements AdapterView.OnItemClickListener 
             intent.putExtra("vol", s1);
             activity.startActivity(intent);
         } else if (activity.searchType.intValue() == 7) {
-            activity.searchAdapter.selectedPosition = i;
-            activity.searchAdapter.notifyDataSetChanged();
-            TypeItem typeitem = activity.searchAdapter.typeAt((int) l);
+            activity.typeAdapter.selectedPosition = i;
+            activity.typeAdapter.notifyDataSetChanged();
+            TypeItem typeitem = activity.typeAdapter.typeAt((int) l);
             intent = new Intent(activity.context, TypeDetailActivity.class);
             intent.putExtra("type", typeitem.typeId);
             intent.putExtra("genre", typeitem.genre);

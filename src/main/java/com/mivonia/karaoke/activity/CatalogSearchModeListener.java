@@ -44,8 +44,8 @@ final class CatalogSearchModeListener implements RadioGroup.OnCheckedChangeListe
             activity.searchType = 3;
             activity.searchEdit.setText("");
             activity.searchEdit.setHint(R.string.find_song_musician);
-            activity.songTypeAdapter = new MusicianListAdapter(activity.context);
-            activity.songList.setAdapter(activity.songTypeAdapter);
+            activity.musicianAdapter = new MusicianListAdapter(activity.context);
+            activity.songList.setAdapter(activity.musicianAdapter);
             Toast.makeText(activity.context, R.string.musican, Toast.LENGTH_SHORT).show();
         } else {
             activity.searchType = 4;

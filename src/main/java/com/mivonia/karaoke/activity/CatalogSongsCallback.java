@@ -31,7 +31,7 @@ final class CatalogSongsCallback implements LoadCallback {
 
     @Override
     public final void onMusiciansLoaded(List list) {
-        MusicianListAdapter musicianlistadapter = activity.songTypeAdapter;
+        MusicianListAdapter musicianlistadapter = activity.musicianAdapter;
         // The list is cleared only on replace, so a scroll-triggered page keeps the rows already
         // shown.
         if (replace)
@@ -53,7 +53,7 @@ final class CatalogSongsCallback implements LoadCallback {
 
     @Override
     public final void onTypesLoaded(List list) {
-        TypeListAdapter typelistadapter = activity.searchAdapter;
+        TypeListAdapter typelistadapter = activity.typeAdapter;
         if (replace)
             typelistadapter.types.clear();
         typelistadapter.types.addAll(list);

@@ -41,7 +41,7 @@ final class CatalogTypeTabClickListener implements View.OnClickListener {
         activity.searchType = 7;
         activity.searchEdit.setText("");
         activity.searchEdit.setHint(R.string.find_song_type);
-        activity.searchAdapter = new TypeListAdapter(activity.context);
-        activity.songList.setAdapter(activity.searchAdapter);
+        activity.typeAdapter = new TypeListAdapter(activity.context);
+        activity.songList.setAdapter(activity.typeAdapter);
     }
 }

@@ -60,9 +60,9 @@ public class SongDetailActivity extends Activity {
 		}
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			int songIndex = extras.getInt("idSong");
+			int songId = extras.getInt("idSong");
 			index = extras.getInt("index");
-			song = SongRepository.getSongById(songIndex);
+			song = SongRepository.getSongById(songId);
 			String vol = song.vol;
 			// Volume "0" or empty shows the old-volume label. Any other value is prefixed, so "12"
 			// shows as "Vol 12".

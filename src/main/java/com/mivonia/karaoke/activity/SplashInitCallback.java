@@ -16,12 +16,12 @@ final class SplashInitCallback implements TaskListener {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onFailure() {
         Toast.makeText(activity, R.string.initfailsong, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void onStart() {
+    public final void onSuccess() {
         // commit writes synchronously, so the "loaded" flag is stored before the catalog opens.
         SharedPreferences.Editor editor = activity.getSharedPreferences("karaoke_app", Context.MODE_PRIVATE).edit();
         editor.putBoolean("loaded", true);

@@ -339,12 +339,12 @@ public final class SongRepository {
     return maxId;
 }
     public static List<Song> querySongsFrom(Integer page, String filter, String suffix) {
-    int radix = 50;
+    int size = 50;
     database = SongDbHelper.getInstance().getWritableDatabase();
     List<Song> songs = new ArrayList<>();
     StringBuffer sql = new StringBuffer();
     sql.append("select m.* from " + filter + suffix + " limit 50");
-    sql.append(" offset " + (page - 1) * radix + ";");
+    sql.append(" offset " + (page - 1) * size + ";");
     Cursor cursor = database.rawQuery(sql.toString(), null);
     Song song;
     while (cursor.moveToNext()) {

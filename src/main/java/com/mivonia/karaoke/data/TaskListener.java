@@ -2,6 +2,6 @@ package com.mivonia.karaoke.data;
 
 public interface TaskListener {
 
-    void onStart();
-    void onFinish();
+    void onSuccess();
+    void onFailure();
 }

@@ -20,7 +20,7 @@ final class VersionTaskCallback
 	}
 
 	@Override
-	public final void onStart()
+	public final void onSuccess()
 	{
 		// For example, with versionCount 3, volumes 1 to 3 are fetched, and the call at index 3
 		// opens the catalog.
@@ -78,7 +78,7 @@ final class VersionTaskCallback
 	}
 
 	@Override
-	public final void onFinish()
+	public final void onFailure()
 	{
 		// Deletes songs for the volume at the current versionIndex, which is the one last
 		// requested, before leaving for the catalog.

@@ -10,10 +10,10 @@ import com.mivonia.karaoke.adapter.SongListAdapter;
  * Switches the catalogue to the favourites tab: hides the main list and info, and shows the
  * favourites list and search box.
  */
-final class SearchModeClickListener implements View.OnClickListener {
+final class CatalogFavoriteTabClickListener implements View.OnClickListener {
 	final CatalogActivity activity;
 
-	SearchModeClickListener(CatalogActivity activity) {
+	CatalogFavoriteTabClickListener(CatalogActivity activity) {
 		this.activity = activity;
 	}
 
