@@ -25,13 +25,13 @@ public abstract class BaseActivity extends Activity{
                 // Dispatch first, so the touched view can take focus before we decide whether to
                 // hide the keyboard.
                 boolean handled = super.dispatchTouchEvent(ev);
-                // 分发后焦点可能已转移；若为空则沿用原来的焦点
+                // Focus may have moved during the dispatch; if none is left, the old view stands
                 View focused = getCurrentFocus();
                 if (focused == null) {
                     focused = v;
                 }
                 if (focused.equals(v)) {
-                    // 点在原来获得焦点的View内时保留键盘
+                    // A touch inside the view that had focus keeps the keyboard
                     Rect rect = new Rect();
                     int[] location = new int[2];
                     v.getLocationOnScreen(location);
@@ -40,7 +40,7 @@ public abstract class BaseActivity extends Activity{
                         return handled;
                     }
                 } else if (focused instanceof EditText || focused instanceof CustomFontEditText) {
-                    // 焦点转到另一个输入框时保留键盘
+                    // Focus that moved to another text field keeps the keyboard
                     return handled;
                 }
                 // The same result from the dispatch is returned whether or not the keyboard is

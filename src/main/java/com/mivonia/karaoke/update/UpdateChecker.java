@@ -30,7 +30,7 @@ public final class UpdateChecker
 
 	boolean enabled;
 
-	// 更新在检查中
+	// true while an update check runs
 	private boolean checking;
 
 	int retryCount;
@@ -43,28 +43,26 @@ public final class UpdateChecker
 	int versionCount;
 	String versionCodes;
 	String versionNames;
-	// HTML转Android的Text的类
+	// Turns the list items of the HTML update message into text
 	ListItemTagHandler tagHandler;
 
 	/**
-	 * 构造函数
+	 * Starts with no check running and no versions fetched.
 	 * 
-	 * @param act 用来打开Activity和读取设置的Activity
+	 * @param act the Activity that opens the catalog and reads the settings
 	 * @param ctx Context
 	 */
 	public UpdateChecker(Activity act, Context ctx)
 	{
-		// 赋值检查更新中
 		checking = false;
 		reminderTimeKey = "w.reminder.time";
 		ignoreVersionKey = "w.ignore.version.code";
-		// 赋值可以更新
 		enabled = true;
 		versionLimit = 100;
 
 		retryCount = 0;
 
-		// 从1开始记数
+		// Counts from 1: it is incremented before each fetch.
 		versionIndex = 0;
 		// The fetch chain continues only while versionIndex < versionCount.
 		versionCount = 0;
@@ -73,13 +71,9 @@ public final class UpdateChecker
 		versionCodes = "";
 		versionNames = "";
 
-		// 赋值Activity给变量
 		activity = act;
-		// 赋值Context给变量
 		context = ctx;
-		// 生成对话框的监听
 		clickListener = new UpdateDialogListener(this);
-		// HTML转Android的Text的类
 		this.tagHandler = new ListItemTagHandler();
 	}
 

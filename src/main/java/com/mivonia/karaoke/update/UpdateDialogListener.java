@@ -24,7 +24,7 @@ final class UpdateDialogListener
         switch(which)
         {
         case DialogInterface.BUTTON_NEUTRAL: 
-        	// Neutral button: 稍微一下再講
+        	// Neutral button: remind me later
             {
                 // Falls back to 60 minutes when reminderMinutes is zero or negative.
                 int minutes = 60;
@@ -47,14 +47,14 @@ final class UpdateDialogListener
             }
             
             case DialogInterface.BUTTON_NEGATIVE: 
-        	// Negative button -> 直接进Catalog Activity
+        	// Negative button: straight to the catalog
             {
                 checker.openCatalog();
             }
             break;
 
             case DialogInterface.BUTTON_POSITIVE: 
-        	// Positive button: 更新DB
+        	// Positive button: update the database
             {
                 // Pending genres are stored before the next volume is fetched.
                 if(!"".equals(checker.versionCodes))

@@ -14,7 +14,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-// Note: 查询版本信息 
+// Fetches version information from the update server.
 final class VersionFetchTask
 	extends AsyncTask
 {
@@ -53,7 +53,7 @@ final class VersionFetchTask
 		{
 			Log.e("WVersionManager", exception.toString());
 		}
-		// 失败后也要return versionText
+		// versionText is returned after a failure too, as null.
 		finally
 		{
 			httpclient.getConnectionManager().shutdown();
@@ -88,7 +88,6 @@ final class VersionFetchTask
         if(statusCode != HttpStatus.SC_OK)
         {
             Log.e("WVersionManager", "Response invalid. status code = " + statusCode);
-			// 打开的是CatalogActivity
 			checker.openCatalog();
         } else
         {
